@@ -245,7 +245,8 @@ final class SegmentedByteString extends ByteString {
     void write(Buffer buffer) {
         // Appends a new Segment for each stored range that reuses the same arrays, without copying
         // bytes.
-        for (int s = 0, pos = 0, segmentCount = segments.length; s < segmentCount; s++) {
+        int pos = 0;
+        for (int s = 0, segmentCount = segments.length; s < segmentCount; s++) {
             int segmentPos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
             int segmentSize = nextSegmentOffset - pos;
