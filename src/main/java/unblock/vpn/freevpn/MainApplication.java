@@ -132,7 +132,7 @@ public class MainApplication extends MultiDexApplication {
     /**
      * The "airvpn" id must match channelId in initSdk. Channels exist only on API 26 and later.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         // Create the NotificationChannel, only on API 26+
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O) {
             CharSequence name = "Sample VPN";
@@ -170,7 +170,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public void initSdk() {
-        createNotificationChannel2();
+        createNotificationChannel();
         SharedPreferences prefs = getPrefs();
         // When no stored value exists, the built-in defaults are used.
         ClientInfo clientInfo = ClientInfo.newBuilder()
