@@ -109,7 +109,7 @@ public class MainApplication extends MultiDexApplication {
                 // our basic authentication
                 String userCredentials = "YOUR_API_USER" + ":" + "YOUR_API_PASSWORD";
                 // NO_WRAP keeps line breaks out of the header value.
-                String base64EncodedCredentials = Base64.encodeToString(new String(userCredentials).getBytes(), Base64.NO_WRAP);
+                String base64EncodedCredentials = Base64.encodeToString(userCredentials.getBytes(), Base64.NO_WRAP);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Basic " + base64EncodedCredentials);
                 return headers;
