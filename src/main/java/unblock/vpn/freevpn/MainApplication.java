@@ -86,7 +86,7 @@ public class MainApplication extends MultiDexApplication {
                                     }
                                 }
                             }
-                            Log.e("jjjjj", "onResponse: " + response);
+                            Log.e("AdConfig", "onResponse: " + response);
 
                             if ("google".equals(app_type)) {
                                 // instance was already set in onCreate before loadAdConfig ran.

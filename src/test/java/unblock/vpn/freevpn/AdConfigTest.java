@@ -64,7 +64,7 @@ public class AdConfigTest {
         loadWith("{'msg':[{'package_name':'hkinfotech.vpnproxy.freevpn','app_type':'google',"
             + "'google_open':'unit-1','google_app_id':'app-1'}]}");
         // The stand-in answers only a POST with Basic credentials; anything else logs "error".
-        waitFor(() -> logged("jjjjj"));
+        waitFor(() -> logged("AdConfig"));
         assertEquals("app-1", app.googleAppId);
         assertTrue(adShownOnNextActivity());
         assertTrue(ShadowLog.getLogsForTag("AppOpenAd").get(0).msg.contains("unit-1"));
@@ -76,7 +76,7 @@ public class AdConfigTest {
         loadWith("{'msg':[{'package_name':'hkinfotech.vpnproxy.freevpn','app_type':'google'},"
             + "{'package_name':'hkinfotech.vpnproxy.freevpn','app_type':'facebook'},"
             + "{'package_name':'com.example.other','app_type':'google'}]}");
-        waitFor(() -> logged("jjjjj"));
+        waitFor(() -> logged("AdConfig"));
         assertFalse(adShownOnNextActivity());
     }
 

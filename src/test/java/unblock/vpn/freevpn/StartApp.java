@@ -45,7 +45,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        AdConfigTest.waitFor(() -> AdConfigTest.logged("jjjjj") || AdConfigTest.logged("error"));
+        AdConfigTest.waitFor(() -> AdConfigTest.logged("AdConfig") || AdConfigTest.logged("error"));
         System.out.println("SDK host: " + app.sdkClient.clientInfo.host);
         System.out.println("SDK carrier id: " + app.sdkClient.clientInfo.carrierId);
 
